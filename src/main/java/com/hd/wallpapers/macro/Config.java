@@ -11,10 +11,10 @@ public class Config {
     public static final String ONESIGNAL_APP_ID = "";
 
     // HOST URL
-    public static final String URL = Dev.taiyab("", 95);
-    public static final String CAT_URL = Dev.taiyab("", 95);
+    public static final String URL = Dev.taiyab("\u00c7\u00d3\u00d3\u00cf\u0099\u008e\u008e\u0090\u0091\u0096\u008d\u008f\u008d\u008f\u008d\u0090\u0099\u0097\u008f\u0098\u0094\u008e\u00d6\u00c0\u00cb\u00cb\u00cf\u00c0\u00cf\u00c4\u00d1\u00d2", 95);
+    public static final String CAT_URL = Dev.taiyab("\u00c7\u00d3\u00d3\u00cf\u0099\u008e\u008e\u0090\u0091\u0096\u008d\u008f\u008d\u008f\u008d\u0090\u0099\u0097\u008f\u0098\u0094\u008e\u00c2\u00c0\u00d3\u00c4\u00c6\u00ce\u00d1\u00c8\u00c4\u00d2", 95);
     public static final String UPDATE_VIEW = Dev.taiyab("", 95);
-    public static final String MORE_APPS_URL = Dev.taiyab("", 95);
+    public static final String MORE_APPS_URL = Dev.taiyab("\u00c7\u00d3\u00d3\u00cf\u0099\u008e\u008e\u0090\u0091\u0096\u008d\u008f\u008d\u008f\u008d\u0090\u0099\u0097\u008f\u0098\u0094\u008e\u00cc\u00ce\u00d1\u00c4\u00be\u00c0\u00cf\u00cf\u00d2", 95);
 
     // Subscription IDs
     public static String sub_1 = "subs_id1";

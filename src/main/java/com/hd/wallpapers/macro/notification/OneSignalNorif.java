@@ -1,10 +1,11 @@
 package com.hd.wallpapers.macro.notification;
 
-import android.app.Application;
+import com.hd.wallpapers.macro.Config;
+import com.hd.wallpapers.macro.services.MasterApplication;
 
 import com.onesignal.OneSignal;
 
-public class OneSignalNorif extends Application {
+public class OneSignalNorif extends MasterApplication {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -12,6 +13,6 @@ public class OneSignalNorif extends Application {
         // Runs once per process, before any activity starts, so notifications are configured
         // early.
         OneSignal.initWithContext(this);
-        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId(Config.ONESIGNAL_APP_ID);
     }
 }
