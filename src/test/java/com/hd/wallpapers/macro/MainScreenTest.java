@@ -1,0 +1,136 @@
+package com.hd.wallpapers.macro;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.hd.wallpapers.macro.activity.ActivitySettings;
+import com.hd.wallpapers.macro.activity.MainActivity;
+import com.hd.wallpapers.macro.activity.WallpaperDetails;
+import com.hd.wallpapers.macro.fragments.CategoryFragment;
+import com.hd.wallpapers.macro.fragments.FavouriteFragment;
+import com.hd.wallpapers.macro.fragments.MoreAppsFragment;
+import com.hd.wallpapers.macro.fragments.WallpapersFragment;
+import com.hd.wallpapers.macro.helper.FadeInAnimator;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // Runs the looper and draws frames, so animations and layout passes happen.
+    static void frames(View decor) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int n = 0; n < 20; n++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(canvas);
+        }
+    }
+
+    Fragment select(int id) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    RecyclerView loaded(Fragment fragment, int count) throws Exception {
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        frames(main.getWindow().getDecorView());
+        return list;
+    }
+
+    @Test
+    public void drawerOpensSwitchesScreensAndShowsAbout() {
+        ViewGroup toolbar = main.findViewById(R.id.toolbar);
+        for (int n = 0; n < toolbar.getChildCount(); n++) {
+            if (toolbar.getChildAt(n) instanceof ImageButton) {
+                toolbar.getChildAt(n).performClick();
+            }
+        }
+        frames(main.getWindow().getDecorView());
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+
+        assertTrue(select(R.id.nav_categories) instanceof CategoryFragment);
+        assertTrue(select(R.id.nav_favourites) instanceof FavouriteFragment);
+        assertTrue(select(R.id.nav_more_apps) instanceof MoreAppsFragment);
+        assertTrue(select(R.id.nav_wallpapers) instanceof WallpapersFragment);
+        select(R.id.nav_settings);
+        assertEquals(ActivitySettings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.showDialogAbout();
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) about.findViewById(android.R.id.message)).getText().toString().contains(BuildConfig.VERSION_NAME));
+    }
+
+    @Test
+    public void wallpapersGridOpensDetails() throws Exception {
+        RecyclerView list = loaded(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container), 5);
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertTrue(list.getItemAnimator() instanceof FadeInAnimator);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wallpapers_card).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperDetails.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("id", -1));
+        assertEquals("Blue Lake", intent.getStringExtra("w"));
+        assertEquals("http://127.0.0.1:8095/blue.png", intent.getStringExtra("u"));
+        assertEquals("false", intent.getStringExtra("f"));
+        assertEquals("Nature", intent.getStringExtra("c"));
+    }
+
+    @Test
+    public void categoriesListThenOfflineMessage() throws Exception {
+        loaded(select(R.id.nav_categories), 3);
+        TestBackend.stop();
+        try {
+            TextView message = select(R.id.nav_categories).getView().findViewById(R.id.no_found_walls);
+            TestBackend.await(() -> message.getVisibility() == View.VISIBLE);
+            assertEquals("Check your Internet Connection", message.getText().toString());
+        } finally {
+            TestBackend.start();
+        }
+    }
+
+    @Test
+    public void moreAppsOpenTheirLinks() throws Exception {
+        RecyclerView list = loaded(select(R.id.nav_more_apps), 2);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.hd.wallpapers.two", intent.getDataString());
+    }
+}
