@@ -30,7 +30,7 @@ public class AppRunner {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestBackend.await(() -> list.getAdapter() != null);
-        MainScreenTest.frames(main.getWindow().getDecorView());
+        Screens.frames(main.getWindow().getDecorView());
 
         System.out.println("Screen: " + main.getClass().getName());
         System.out.println("Toolbar: " + ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());

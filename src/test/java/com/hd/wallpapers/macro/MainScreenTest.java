@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +29,6 @@ import com.hd.wallpapers.macro.fragments.MoreAppsFragment;
 import com.hd.wallpapers.macro.fragments.WallpapersFragment;
 import com.hd.wallpapers.macro.helper.FadeInAnimator;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,26 +47,10 @@ public class MainScreenTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // Runs the looper and draws frames, so animations and layout passes happen.
-    static void frames(View decor) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int n = 0; n < 20; n++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            decor.draw(canvas);
-        }
-    }
-
     Fragment select(int id) {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(id, 0);
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    RecyclerView loaded(Fragment fragment, int count) throws Exception {
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        frames(main.getWindow().getDecorView());
-        return list;
     }
 
     @Test
@@ -81,7 +61,7 @@ public class MainScreenTest {
                 toolbar.getChildAt(n).performClick();
             }
         }
-        frames(main.getWindow().getDecorView());
+        Screens.frames(main.getWindow().getDecorView());
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
 
         assertTrue(select(R.id.nav_categories) instanceof CategoryFragment);
@@ -98,7 +78,7 @@ public class MainScreenTest {
 
     @Test
     public void wallpapersGridOpensDetails() throws Exception {
-        RecyclerView list = loaded(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container), 5);
+        RecyclerView list = Screens.list(main.findViewById(R.id.fragment_container), 5);
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertTrue(list.getItemAnimator() instanceof FadeInAnimator);
 
@@ -114,7 +94,7 @@ public class MainScreenTest {
 
     @Test
     public void categoriesListThenOfflineMessage() throws Exception {
-        loaded(select(R.id.nav_categories), 3);
+        Screens.list(select(R.id.nav_categories).getView(), 3);
         TestBackend.stop();
         try {
             TextView message = select(R.id.nav_categories).getView().findViewById(R.id.no_found_walls);
@@ -127,7 +107,7 @@ public class MainScreenTest {
 
     @Test
     public void moreAppsOpenTheirLinks() throws Exception {
-        RecyclerView list = loaded(select(R.id.nav_more_apps), 2);
+        RecyclerView list = Screens.list(select(R.id.nav_more_apps).getView(), 2);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

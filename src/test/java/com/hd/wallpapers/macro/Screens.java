@@ -2,6 +2,8 @@ package com.hd.wallpapers.macro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hd.wallpapers.macro.activity.MainActivity;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -29,6 +33,15 @@ class Screens {
         rv.measure(1080, 1920);
         rv.layout(0, 0, 1080, 1920);
         return rv;
+    }
+
+    /** Runs the looper and draws frames, so animations and layout passes happen. */
+    static void frames(View decor) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int n = 0; n < 20; n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(canvas);
+        }
     }
 
     static View item(RecyclerView rv, int position) {
