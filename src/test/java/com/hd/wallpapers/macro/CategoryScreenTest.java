@@ -2,6 +2,7 @@ package com.hd.wallpapers.macro;
 
 import static com.hd.wallpapers.macro.Screens.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +65,20 @@ public class CategoryScreenTest {
         Intent details = shadowOf(cat).getNextStartedActivity();
         assertEquals(WallpaperDetails.class.getName(), details.getComponent().getClassName());
         assertEquals(names(rv).get(1), details.getStringExtra("w"));
+    }
+
+    @Test
+    public void tabsRefreshAndSwitchWithOneRequestQueue() throws Exception {
+        WallpaperCategory cat = Robolectric.buildActivity(WallpaperCategory.class, new Intent().putExtra("cat_name", "Nature")).setup().get();
+        long base = Screens.requestQueues(Long.MAX_VALUE);
+        TabLayout tabs = cat.findViewById(R.id.tab_layout);
+        for (int tab : new int[]{1, 0}) {
+            Screens.refresh(cat.findViewById(R.id.cat_container));
+            Screens.refresh(cat.findViewById(R.id.cat_container));
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(Screens.requestQueues(base) <= base);
     }
 
     @Test

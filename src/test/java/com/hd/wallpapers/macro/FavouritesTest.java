@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,28 @@ public class FavouritesTest {
         ActivityFavorite favorite = Robolectric.buildActivity(ActivityFavorite.class).setup().get();
         Screens.item(list(favorite.getWindow().getDecorView(), 1), 0).performClick();
         assertEquals(BLUE, shadowOf(favorite).getNextStartedActivity().getStringExtra("u"));
+    }
+
+    @Test
+    public void deletingARowKeepsTheOthersRight() throws Exception {
+        String green = "http://127.0.0.1:8095/green.png";
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addWallpaper("Red Dunes", "HiWallpapers", RED, RED, true, "Nature");
+        db.addWallpaper("Blue Lake", "HiWallpapers", BLUE, BLUE, false, "Nature");
+        db.addWallpaper("Green Coupe", "HiWallpapers", green, green, false, "Cars");
+        MainActivity main = Screens.main(R.id.nav_favourites);
+        View screen = main.findViewById(R.id.fragment_container);
+        View delete = Screens.item(list(screen, 3), 0).findViewById(R.id.fav_del_Btn);
+        delete.performClick();
+        delete.performClick(); // a second tap while the row goes
+        RecyclerView rv = list(screen, 2);
+        assertEquals(2, db.readAllData().getCount());
+
+        Screens.item(rv, 1).performClick();
+        assertEquals(green, shadowOf(main).getNextStartedActivity().getStringExtra("u"));
+        rv.getAdapter().notifyDataSetChanged();
+        rv = list(screen, 2);
+        assertEquals("Blue Lake", ((TextView) Screens.item(rv, 0).findViewById(R.id.wallpaper_name)).getText().toString());
     }
 
     @Test

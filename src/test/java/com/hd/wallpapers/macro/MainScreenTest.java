@@ -2,6 +2,7 @@ package com.hd.wallpapers.macro;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,19 @@ import com.google.android.material.navigation.NavigationView;
 import com.hd.wallpapers.macro.activity.ActivitySettings;
 import com.hd.wallpapers.macro.activity.MainActivity;
 import com.hd.wallpapers.macro.activity.WallpaperDetails;
+import com.hd.wallpapers.macro.adapter.CategoryWallpapersAdapter;
+import com.hd.wallpapers.macro.adapter.WallpapersAdapter;
 import com.hd.wallpapers.macro.fragments.CategoryFragment;
 import com.hd.wallpapers.macro.fragments.FavouriteFragment;
 import com.hd.wallpapers.macro.fragments.MoreAppsFragment;
 import com.hd.wallpapers.macro.fragments.WallpapersFragment;
 import com.hd.wallpapers.macro.helper.FadeInAnimator;
+import com.hd.wallpapers.macro.helper.SharedPref;
+import com.hd.wallpapers.macro.model.Image;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +99,45 @@ public class MainScreenTest {
         assertEquals("http://127.0.0.1:8095/blue.png", intent.getStringExtra("u"));
         assertEquals("false", intent.getStringExtra("f"));
         assertEquals("Nature", intent.getStringExtra("c"));
+    }
+
+    @Test
+    public void adSlotsLeaveRoomForTheLastWallpaper() {
+        new SharedPref(main).setLoadmore(5);
+        List<Image> nine = new ArrayList<>();
+        for (int n = 0; n < 9; n++) {
+            nine.add(new Image());
+        }
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(new WallpapersAdapter(main, nine), new CategoryWallpapersAdapter(main, nine))) {
+            assertEquals(11, adapter.getItemCount());
+        }
+    }
+
+    @Test
+    public void fadeInAnimatorFinishesChangesAndRemovals() throws Exception {
+        RecyclerView list = Screens.list(main.findViewById(R.id.fragment_container), 5);
+        View decor = main.getWindow().getDecorView();
+        list.getAdapter().notifyItemChanged(0);
+        Screens.frames(decor);
+        Screens.frames(decor);
+        assertEquals(1f, Screens.item(list, 0).getScaleX(), 0f);
+        assertFalse(list.getItemAnimator().isRunning());
+
+        ((WallpapersAdapter) list.getAdapter()).mData.remove(1);
+        list.getAdapter().notifyItemRemoved(1);
+        Screens.frames(decor);
+        assertEquals(list.getLayoutManager().getChildCount(), list.getChildCount());
+    }
+
+    @Test
+    public void screensStopTheirRequestQueues() throws Exception {
+        long base = Screens.requestQueues(Long.MAX_VALUE);
+        for (int n = 0; n < 3; n++) {
+            Screens.refresh(select(R.id.nav_categories).getView());
+            select(R.id.nav_more_apps);
+            select(R.id.nav_wallpapers);
+        }
+        assertTrue(Screens.requestQueues(base) <= base);
     }
 
     @Test

@@ -8,10 +8,14 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.CacheDispatcher;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hd.wallpapers.macro.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -41,6 +45,25 @@ class Screens {
         for (int n = 0; n < 20; n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             decor.draw(canvas);
+        }
+    }
+
+    /** Pulls the screen's list down to refresh it, as a swipe would. */
+    static void refresh(View screen) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swiperefreshlayout))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Live Volley request queues (each runs one cache dispatcher thread), once stopped ones have ended. */
+    static long requestQueues(long atMost) throws InterruptedException {
+        for (int n = 0; ; n++) {
+            long count = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher && t.isAlive()).count();
+            if (count <= atMost || n == 100) {
+                return count;
+            }
+            Thread.sleep(50);
         }
     }
 

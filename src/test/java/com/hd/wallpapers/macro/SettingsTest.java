@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.Spinner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collection;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,34 @@ public class SettingsTest {
         assertEquals("Off", pref.getAuto());
         assertEquals(MyForegroundService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceTakesAnyFeedAndEndsWithTheService() throws Exception {
+        WallpaperManager wm = WallpaperManager.getInstance(app);
+        long queues = Screens.requestQueues(Long.MAX_VALUE);
+        try {
+            TestBackend.serve("i,t,n,u,f,k\n");
+            ServiceController<MyForegroundService> empty = Robolectric.buildService(MyForegroundService.class).create().startCommand(0, 1);
+            long end = System.currentTimeMillis() + 2000;
+            TestBackend.await(() -> System.currentTimeMillis() > end);
+            empty.destroy();
+
+            TestBackend.serve("i,t,n,u,f,k\n1,http://127.0.0.1:8095/red.png,Red Dunes,http://127.0.0.1:8095/red.png,true,Nature\n");
+            ServiceController<MyForegroundService> service = Robolectric.buildService(MyForegroundService.class).create().startCommand(0, 1);
+            TestBackend.await(() -> shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+            assertNotNull(shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pref.getDuration()));
+            int rounds = ShadowLog.getLogsForTag("Service").size();
+            service.destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * pref.getDuration()));
+            assertEquals(rounds, ShadowLog.getLogsForTag("Service").size());
+            assertTrue(Screens.requestQueues(queues) <= queues);
+        } finally {
+            TestBackend.stop();
+            TestBackend.start();
+        }
     }
 
     @Test

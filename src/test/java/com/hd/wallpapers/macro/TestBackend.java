@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
@@ -17,8 +19,21 @@ public class TestBackend {
         if (process != null || up()) {
             return;
         }
-        process = new ProcessBuilder("java", "stubs/backend/Backend.java")
-                .directory(new File(System.getProperty("user.dir"))).inheritIO().start();
+        launch(new File(System.getProperty("user.dir")));
+    }
+
+    /** Serves the given wallpapers sheet (with red.png) in place of the usual data, until stop() and start(). */
+    public static synchronized void serve(String wallpapers) throws Exception {
+        stop();
+        Path data = Files.createDirectories(Files.createTempDirectory("backend").resolve("stubs/backend/data"));
+        Files.writeString(data.resolve("wallpapers.csv"), wallpapers);
+        Files.copy(Path.of("stubs/backend/data/red.png"), data.resolve("red.png"));
+        launch(data.getParent().getParent().getParent().toFile());
+    }
+
+    private static void launch(File dir) throws Exception {
+        process = new ProcessBuilder("java", Path.of("stubs/backend/Backend.java").toAbsolutePath().toString())
+                .directory(dir).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(TestBackend::stop));
         for (int n = 0; n < 300 && !up(); n++) {
             Thread.sleep(50);

@@ -154,10 +154,13 @@ public class ActivityFavorite extends AppCompatActivity {
                 wallpaper_category.add(cursor.getString(6));
             }
         }
+        cursor.close();
     }
 
     @Override
     protected void onStart() {
+        // The helper from onCreate or the last start is closed before it is replaced.
+        myDB.close();
         myDB = new DatabaseHelper(this);
         wallpapers_id = new ArrayList<>();
         wallpaper_name = new ArrayList<>();

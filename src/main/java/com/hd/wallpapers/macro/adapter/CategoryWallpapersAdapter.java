@@ -189,9 +189,10 @@ public class CategoryWallpapersAdapter extends RecyclerView.Adapter<RecyclerView
         sharedPref = new SharedPref(mContext);
         int count =  mData.size();
         if (count>0){
-            // Adds one ad slot per getLoadmore() images. For example, 10 images with getLoadmore()
-            // of 5 give 12 positions. An empty list gets no ad slots.
-            int additionalcount = Math.round(mData.size() / sharedPref.getLoadmore());
+            // Adds an ad slot after each run of getLoadmore() - 1 images, but none after the last
+            // image. For example, 10 images with getLoadmore() of 5 give 12 positions, and 9 give
+            // 11. An empty list gets no ad slots.
+            int additionalcount = Math.round((mData.size() - 1) / (sharedPref.getLoadmore() - 1));
             return count + additionalcount;
         }
         return count;
@@ -254,7 +255,8 @@ public class CategoryWallpapersAdapter extends RecyclerView.Adapter<RecyclerView
 
             DatabaseHelper myDb = new DatabaseHelper(mContext);
             main.getWallpaper_name().trim();
-            myDb.readAllData();
+            myDb.readAllData().close();
+            myDb.close();
 
         }
     }

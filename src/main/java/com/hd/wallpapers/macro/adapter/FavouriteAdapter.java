@@ -141,22 +141,33 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyVi
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } );
 
-        // The database row is matched by image URL, read at the bound position. The list entry is
-        // removed at the holder's current position.
+        // The database row is matched by image URL, read at the holder's current position, which
+        // is -1 once the row is already being removed.
         holder.fav_del_btn.setOnClickListener(view -> {
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
             DatabaseHelper myDb = new DatabaseHelper(context);
-            myDb.deleteOneRowbyName(image_url.get(position).toString());
-            notifytoview(holder.getAdapterPosition());
+            myDb.deleteOneRowbyName(image_url.get(current).toString());
+            myDb.close();
+            notifytoview(current);
 
         } );
 
     }
     /**
-     * Removes entry i from wallpapers_id, which getItemCount counts, and animates that row out.
+     * Removes entry i from all seven lists and animates that row out. The rows after it are bound
+     * again, so their click handlers read their new positions.
      */
     public void notifytoview(int i) {
         wallpapers_id.remove(i);
+        wallpaper_name.remove(i);
+        wallpaper_author.remove(i);
+        thumb_url.remove(i);
+        image_url.remove(i);
+        wallpaper_featured.remove(i);
+        wallpaper_category.remove(i);
         notifyItemRemoved(i);
+        notifyItemRangeChanged(i, wallpapers_id.size() - i);
     }
 
 

@@ -139,11 +139,12 @@ public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         sharedPref = new SharedPref(mContext);
-        // For 10 wallpapers and getLoadmore() of 5, this gives 10 + 2 = 12 positions. An empty
-        // list gives 0, so no ad appears on its own.
+        // An ad follows each run of getLoadmore() - 1 wallpapers, but not the last wallpaper: for
+        // 10 or 9 wallpapers and getLoadmore() of 5, this gives 12 or 11 positions. An empty list
+        // gives 0, so no ad appears on its own.
         if (mData.size() > 0) {
 
-            return mData.size() + Math.round(mData.size() / sharedPref.getLoadmore());
+            return mData.size() + Math.round((mData.size() - 1) / (sharedPref.getLoadmore() - 1));
         } else { // else return 0
             return mData.size();
         }

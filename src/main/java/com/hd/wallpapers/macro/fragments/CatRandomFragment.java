@@ -178,7 +178,7 @@ public class CatRandomFragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
     }
 
@@ -203,5 +203,12 @@ public class CatRandomFragment extends Fragment {
         // Stops any refresh spinner left running when the fragment becomes visible again.
         binding.swiperefreshlayout.setRefreshing(false);
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The queue's dispatcher threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

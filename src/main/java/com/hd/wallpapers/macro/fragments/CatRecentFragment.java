@@ -177,7 +177,7 @@ public class CatRecentFragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
     }
 
@@ -200,5 +200,12 @@ public class CatRecentFragment extends Fragment {
         // Clears any refresh spinner still showing when the fragment starts again.
         binding.swiperefreshlayout.setRefreshing(false);
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The queue's dispatcher threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -264,7 +264,7 @@ public class CategoryFragment extends Fragment {
             }
         }
         );
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
     }
 
@@ -289,5 +289,12 @@ public class CategoryFragment extends Fragment {
         binding.swiperefreshlayout.setRefreshing(false);
 
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The queue's dispatcher threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -205,6 +205,7 @@ public class FavouriteFragment extends Fragment {
                 wallpaper_category.add(cursor.getString(6));
             }
         }
+        cursor.close();
     }
 
     @Override
@@ -216,6 +217,8 @@ public class FavouriteFragment extends Fragment {
 
     @Override
     public void onStart() {
+        // The helper from onCreateView or the last start is closed before it is replaced.
+        myDB.close();
         myDB = new DatabaseHelper(getActivity());
         wallpapers_id = new ArrayList<>();
         wallpaper_name = new ArrayList<>();

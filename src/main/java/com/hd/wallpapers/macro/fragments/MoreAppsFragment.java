@@ -72,7 +72,14 @@ public class MoreAppsFragment extends Fragment {
             recyclerView.setAdapter(new MoreAdapter(getActivity(), lstMore));
         }, null);
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The queue's dispatcher threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -86,7 +86,7 @@ public class WallpapersFragment extends Fragment {
             noFoundWalls.setText("Check your Internet Connection");
         });
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
     }
 
@@ -94,5 +94,12 @@ public class WallpapersFragment extends Fragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new FadeInAnimator());
         recyclerView.setAdapter(new WallpapersAdapter(getActivity(), lstWalls));
+    }
+
+    @Override
+    public void onDestroy() {
+        // The queue's dispatcher threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -38,6 +38,8 @@ public class MyForegroundService extends Service {
 
     private RequestQueue requestQueue;
     private JsonObjectRequest request;
+    // Runs the refresh rounds until the service is destroyed.
+    private final Handler h = new Handler();
 
     SharedPref sharedPref;
 
@@ -47,7 +49,6 @@ public class MyForegroundService extends Service {
         sharedPref=new SharedPref(getApplicationContext());
 
         // Fetch a new wallpaper now and then again after every configured interval
-        Handler h = new Handler();
         // post defers the first fetch until onStartCommand returns, so startForeground below runs
         // without waiting on it.
         h.post(new Runnable() {
@@ -96,9 +97,11 @@ public class MyForegroundService extends Service {
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
 
+                    // An empty "data" array has nothing to draw from; this round sets nothing.
+                    if (jsonArray.length() == 0) return;
                     Random r = new Random();
 
-                    // Draws from 0 to length minus one; an empty "data" array makes nextInt throw.
+                    // Draws a position from 0 to length minus one.
                     int i = r.nextInt(jsonArray.length());
 
                     for (int n = 0; n < jsonArray.length(); n++) {
@@ -113,10 +116,8 @@ public class MyForegroundService extends Service {
                         image.setCategory(object.getString("k"));
                         image.setIs_featured(object.getBoolean("f"));
 
-                        // Matched against each entry's "i" field, not its position. With five
-                        // entries numbered 1 to 5, a draw of 0 sets nothing, and equal "i" values
-                        // set the wallpaper more than once.
-                        if (i == object.getInt("i")){
+                        // Matched against the entry's position, so exactly one entry is set.
+                        if (i == n){
                             setwall(object.getString("u"));
                         }
 
@@ -135,11 +136,19 @@ public class MyForegroundService extends Service {
                 }
         });
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(request);
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Stopping the service ends the rounds and the queue's dispatcher threads.
+        h.removeCallbacksAndMessages(null);
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
