@@ -41,20 +41,7 @@ public class WallpaperDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this);
 
-        // apply the saved font
-        if (sharedPref.getFont().equals("unisans")) {
-            this.setTheme(R.style.uni_sans);
-        } else if (sharedPref.getFont().equals("helvetica")) {
-            this.setTheme(R.style.helvetica);
-        } else if (sharedPref.getFont().equals("lato")) {
-            this.setTheme(R.style.lato);
-        } else if (sharedPref.getFont().equals("manrope")) {
-            this.setTheme(R.style.manrope);
-        } else if (sharedPref.getFont().equals("titillium")) {
-            this.setTheme(R.style.titleium);
-        } else if (sharedPref.getFont().equals("nothing")) {
-            this.setTheme(R.style.nothing);
-        }
+        Helper.applyFont(this);
         setContentView(R.layout.activity_wallpaper_details);
 
         Intent intent = getIntent();

@@ -9,10 +9,28 @@ import android.view.WindowManager;
 import com.hd.wallpapers.macro.R;
 
 /**
- * Window bar colours per screen type. Each method reads night mode from SharedPref, which reads as
- * dark when never set.
+ * Window bar colours per screen type, and the saved font's theme. Each bar method reads night mode
+ * from SharedPref, which reads as dark when never set.
  */
 public class Helper {
+    /** Applies the theme of the saved font; call it before setContentView. Other names change nothing. */
+    public static void applyFont(Activity activity) {
+        String font = new SharedPref(activity).getFont();
+        if (font.equals("unisans")) {
+            activity.setTheme(R.style.uni_sans);
+        } else if (font.equals("helvetica")) {
+            activity.setTheme(R.style.helvetica);
+        } else if (font.equals("lato")) {
+            activity.setTheme(R.style.lato);
+        } else if (font.equals("manrope")) {
+            activity.setTheme(R.style.manrope);
+        } else if (font.equals("titillium")) {
+            activity.setTheme(R.style.titleium);
+        } else if (font.equals("nothing")) {
+            activity.setTheme(R.style.nothing);
+        }
+    }
+
     public static void transparentStatusBarNavigation(Activity activity) {
         // The translucent flags must be cleared first, because bar colours set while they are on
         // have no effect.
