@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class CatRandomFragment extends Fragment {
 
     private FragmentCatRandomBinding binding;
-    private List<Image> lstAnime;
+    private List<Image> lstWalls;
     private RequestQueue requestQueue;
     private JsonObjectRequest request;
     SharedPref sharedPref;
@@ -75,7 +75,7 @@ public class CatRandomFragment extends Fragment {
         binding = FragmentCatRandomBinding.inflate(getLayoutInflater());
         CoordinatorLayout view = binding.getRoot();
 
-        lstAnime = new ArrayList<>();
+        lstWalls = new ArrayList<>();
         sharedPref = new SharedPref(getActivity());
         boolean check = false;
 
@@ -110,9 +110,9 @@ public class CatRandomFragment extends Fragment {
                 // Volley delivers responses later on the main thread, so the clear below runs
                 // before the new response arrives. The list then holds only fresh matches instead
                 // of duplicates appended to the old ones.
-                initComponent(lstAnime);
+                initComponent(lstWalls);
                 jsonRequest();
-                lstAnime.clear();
+                lstWalls.clear();
                 binding.swiperefreshlayout.setRefreshing(false);
 
             }
@@ -153,7 +153,7 @@ public class CatRandomFragment extends Fragment {
                         if (object.getString("k").toLowerCase(Locale.ROOT).contains(cat_name.toLowerCase(Locale.ROOT)) ||
                                 object.getString("n").toLowerCase(Locale.ROOT).contains(cat_name.toLowerCase(Locale.ROOT)))
                         {
-                            lstAnime.add(image);
+                            lstWalls.add(image);
                         }
 
                         binding.circularIndicator.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class CatRandomFragment extends Fragment {
 
                 }
                 // Runs after the catch as well, so a partly parsed list is still shown.
-                initComponent(lstAnime);
+                initComponent(lstWalls);
             }
         }, new Response.ErrorListener() {
             @Override

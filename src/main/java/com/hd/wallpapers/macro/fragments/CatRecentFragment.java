@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class CatRecentFragment extends Fragment {
 
     private FragmentCatRecentBinding binding;
-    private List<Image> lstAnime;
+    private List<Image> lstWalls;
     private RequestQueue requestQueue;
     private JsonObjectRequest request;
     SharedPref sharedPref;
@@ -74,7 +74,7 @@ public class CatRecentFragment extends Fragment {
         getActivity().getWindow().setSharedElementsUseOverlay(false);
         getActivity().setExitSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
 
-        lstAnime = new ArrayList<>();
+        lstWalls = new ArrayList<>();
         sharedPref = new SharedPref(getActivity());
         boolean check = false;
 
@@ -109,9 +109,9 @@ public class CatRecentFragment extends Fragment {
                 // Volley delivers responses later on the main thread, so the clear below runs
                 // before the new response is parsed. Without it, each refresh would append a
                 // second copy of every match.
-                initComponent(lstAnime);
+                initComponent(lstWalls);
                 jsonRequest();
-                lstAnime.clear();
+                lstWalls.clear();
                 binding.swiperefreshlayout.setRefreshing(false);
             }
         });
@@ -151,7 +151,7 @@ public class CatRecentFragment extends Fragment {
                         if (object.getString("k").toLowerCase(Locale.ROOT).contains(cat_name.toLowerCase(Locale.ROOT)) ||
                                 object.getString("n").toLowerCase(Locale.ROOT).contains(cat_name.toLowerCase(Locale.ROOT)))
                         {
-                            lstAnime.add(image);
+                            lstWalls.add(image);
                         }
 
                         binding.circularIndicator.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class CatRecentFragment extends Fragment {
 
                 }
                 // Reached after the catch too, so a partial list is still rendered.
-                initComponent(lstAnime);
+                initComponent(lstWalls);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -52,7 +52,7 @@ public class CategoryFragment extends Fragment {
 
     private JsonObjectRequest request;
     private RequestQueue requestQueue;
-    private List<Image> lstAnime;
+    private List<Image> lstCategories;
     MainActivity mainActivity;
     SharedPref sharedPref;
 
@@ -85,7 +85,7 @@ public class CategoryFragment extends Fragment {
 
         // The adapter is built from this list, and every response appends to it, so it must be
         // cleared before a new request.
-        lstAnime = new ArrayList<>();
+        lstCategories = new ArrayList<>();
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,9 +162,9 @@ public class CategoryFragment extends Fragment {
                 // Order matters: the request is only queued here, and Volley delivers its response
                 // on the main thread after this handler returns. So clear() runs first, and the
                 // response then fills an empty list.
-                initComponent(lstAnime);
+                initComponent(lstCategories);
                 jsonRequest();
-                lstAnime.clear();
+                lstCategories.clear();
                 binding.swiperefreshlayout.setRefreshing(false);
 
             }
@@ -219,7 +219,8 @@ public class CategoryFragment extends Fragment {
 
     /**
      * Expects {"data":[{"Category Image":..,"Category Name":..}, ..]}. Results are appended to
-     * lstAnime without clearing it first. Each call builds a new request queue.
+     * lstCategories without clearing it first. The first call makes the request queue, and later
+     * calls reuse it.
      */
     public void jsonRequest() {
         request = new JsonObjectRequest(Request.Method.GET, Config.CAT_URL, null, new Response.Listener<JSONObject>() {
@@ -241,7 +242,7 @@ public class CategoryFragment extends Fragment {
                         // before it stay in the list and are still shown by initComponent below.
                         ld.setImage_url(jsonObject.getString("Category Image"));
                         ld.setCat_name(jsonObject.getString("Category Name"));
-                        lstAnime.add(ld);
+                        lstCategories.add(ld);
                         // Runs only when "data" has at least one entry.
                         binding.swiperefreshlayout.setRefreshing(false);
 
@@ -249,7 +250,7 @@ public class CategoryFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                initComponent(lstAnime);
+                initComponent(lstCategories);
 
             }
         }, new Response.ErrorListener() {
@@ -271,8 +272,8 @@ public class CategoryFragment extends Fragment {
     /**
      * Every call installs a new adapter over the given list, in a one-column grid.
      */
-    private void initComponent(List<Image> lstAnime) {
-        CategoryAdapter recyclerViewAdapter = new CategoryAdapter(getContext(), lstAnime);
+    private void initComponent(List<Image> lstCategories) {
+        CategoryAdapter recyclerViewAdapter = new CategoryAdapter(getContext(), lstCategories);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(recyclerViewAdapter);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class WallpapersFragment extends Fragment {
 
-    private List<Image> lstAnime;
+    private List<Image> lstWalls;
     private RequestQueue requestQueue;
     private JsonObjectRequest request;
     RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public class WallpapersFragment extends Fragment {
         noFoundWalls = root.findViewById(R.id.no_found_walls);
         ((MaterialToolbar) root.findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> ((MainActivity) getActivity()).openDrawer());
 
-        lstAnime = new ArrayList<>();
+        lstWalls = new ArrayList<>();
         jsonRequest();
 
         return root;
@@ -75,12 +75,12 @@ public class WallpapersFragment extends Fragment {
                     image.setUrl(object.getString("u"));
                     image.setIs_featured(object.getBoolean("f"));
                     image.setCategory(object.getString("k"));
-                    lstAnime.add(image);
+                    lstWalls.add(image);
                 }
             } catch (JSONException e) {
 
             }
-            initComponent(lstAnime);
+            initComponent(lstWalls);
         }, error -> {
             noFoundWalls.setVisibility(View.VISIBLE);
             noFoundWalls.setText("Check your Internet Connection");
