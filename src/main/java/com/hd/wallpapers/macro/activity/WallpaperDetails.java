@@ -34,7 +34,7 @@ public class WallpaperDetails extends AppCompatActivity {
     SharedPref sharedPref;
     DatabaseHelper myDB;
     MaterialButton btn_fav;
-    String a, t, w, u, f, c, check;
+    String author, thumb, name, url, featured, category, check;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,17 +45,17 @@ public class WallpaperDetails extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_details);
 
         Intent intent = getIntent();
-        a = intent.getStringExtra("a");
-        t = intent.getStringExtra("t");
-        w = intent.getStringExtra("w");
-        u = intent.getStringExtra("u");
-        f = intent.getStringExtra("f");
-        c = intent.getStringExtra("c");
+        author = intent.getStringExtra("a");
+        thumb = intent.getStringExtra("t");
+        name = intent.getStringExtra("w");
+        url = intent.getStringExtra("u");
+        featured = intent.getStringExtra("f");
+        category = intent.getStringExtra("c");
         check = intent.getStringExtra("check");
 
         MaterialToolbar materialToolbar = findViewById(R.id.toolbar);
-        materialToolbar.setTitle(w);
-        materialToolbar.setSubtitle(a);
+        materialToolbar.setTitle(name);
+        materialToolbar.setSubtitle(author);
         materialToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         Helper.transparentStatusBarNavigation(this);
@@ -65,9 +65,9 @@ public class WallpaperDetails extends AppCompatActivity {
             Helper.amoledStatusBarNavigation(this);
         }
 
-        Glide.with(this).load(u).thumbnail(Glide.with(this).load(t)).into((ImageView) findViewById(R.id.wallpaper_image));
+        Glide.with(this).load(url).thumbnail(Glide.with(this).load(thumb)).into((ImageView) findViewById(R.id.wallpaper_image));
 
-        findViewById(R.id.set_wallpaper_btn).setOnClickListener(v -> Glide.with(this).asBitmap().load(u).into(new CustomTarget<Bitmap>() {
+        findViewById(R.id.set_wallpaper_btn).setOnClickListener(v -> Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Intent service = new Intent(WallpaperDetails.this, WallpaperService.class);
@@ -84,8 +84,8 @@ public class WallpaperDetails extends AppCompatActivity {
         View btn_download = findViewById(R.id.download_btn);
         btn_download.setVisibility(Config.ENABLE_DOWNLOAD ? View.VISIBLE : View.GONE);
         btn_download.setOnClickListener(v -> {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(u));
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, w + ".jpg");
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, name + ".jpg");
             ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         });
 
@@ -94,10 +94,10 @@ public class WallpaperDetails extends AppCompatActivity {
         showFav();
         btn_fav.setOnClickListener(v -> {
             if (isFav()) {
-                myDB.deleteOneRowbyName(u);
+                myDB.deleteOneRowByUrl(url);
             } else {
                 // FavouriteAdapter hands on the stored flag, "1" or "0"; the grids send "true" or "false".
-                myDB.addWallpaper(w, a, t, u, Boolean.parseBoolean(f) || "1".equals(f), c);
+                myDB.addWallpaper(name, author, thumb, url, Boolean.parseBoolean(featured) || "1".equals(featured), category);
             }
             showFav();
         });
@@ -107,7 +107,7 @@ public class WallpaperDetails extends AppCompatActivity {
         Cursor cursor = myDB.readAllData();
         boolean found = false;
         while (cursor.moveToNext()) {
-            if (u.equals(cursor.getString(4))) {
+            if (url.equals(cursor.getString(4))) {
                 found = true;
             }
         }

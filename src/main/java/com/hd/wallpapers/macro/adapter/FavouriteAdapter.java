@@ -147,7 +147,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyVi
             int current = holder.getAdapterPosition();
             if (current == RecyclerView.NO_POSITION) return;
             DatabaseHelper myDb = new DatabaseHelper(context);
-            myDb.deleteOneRowbyName(image_url.get(current).toString());
+            myDb.deleteOneRowByUrl(image_url.get(current).toString());
             myDb.close();
             notifytoview(current);
 

@@ -100,7 +100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Matches on the url column, so every favourite saved with that url is removed.
      */
-    public void deleteOneRowbyName(String url) {
+    public void deleteOneRowByUrl(String url) {
         SQLiteDatabase db = this.getWritableDatabase();
         long result = db.delete(TABLE_NAME, "url=?", new String[]{url});
         if (result == -1) {
