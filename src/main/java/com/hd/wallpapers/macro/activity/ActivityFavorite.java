@@ -43,7 +43,7 @@ public class ActivityFavorite extends AppCompatActivity {
         setContentView(R.layout.fragment_favourite);
 
         // toolbar
-        materialToolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        materialToolbar = findViewById(R.id.toolbar);
         materialToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class ActivityFavorite extends AppCompatActivity {
             }
         }
 
-        ImageButton btn_more = (ImageButton) findViewById(R.id.img_vert);
+        ImageButton btn_more = findViewById(R.id.img_vert);
         btn_more.setVisibility(View.GONE);
 
         myDB = new DatabaseHelper(this);
@@ -95,7 +95,7 @@ public class ActivityFavorite extends AppCompatActivity {
     }
 
     private void getContainerTransform() {
-        getWindow().requestFeature(android.view.Window.FEATURE_ACTIVITY_TRANSITIONS);
+        getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
         findViewById(android.R.id.content).setTransitionName("EXTRA_VIEW_FAV");
         setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
         getWindow().setSharedElementEnterTransition(buildContainerTransform(true));
@@ -138,11 +138,11 @@ public class ActivityFavorite extends AppCompatActivity {
     void storeDataInArreys() {
         Cursor cursor = myDB.readAllData();
         if (cursor.getCount() == 0) {
-            MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.no_found);
+            MaterialTextView materialTextView = findViewById(R.id.no_found);
             materialTextView.setVisibility(View.VISIBLE);
             Toast.makeText(this, "No Favourites", Toast.LENGTH_SHORT).show();
         } else {
-            MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.no_found);
+            MaterialTextView materialTextView = findViewById(R.id.no_found);
             materialTextView.setVisibility(View.GONE);
             while (cursor.moveToNext()) {
                 wallpapers_id.add(cursor.getString(0));

@@ -69,8 +69,8 @@ public class FadeInAnimator extends RecyclerView.ItemAnimator {
         itemView.setAlpha(0);
         itemView.setTranslationX(100);
         itemView.setTranslationY(100);
-        itemView.setScaleX((float) 2);
-        itemView.setScaleY((float) 2);
+        itemView.setScaleX(2);
+        itemView.setScaleY(2);
 
         running.add(newHolder);
         itemView.animate()

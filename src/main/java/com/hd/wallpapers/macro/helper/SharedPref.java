@@ -116,9 +116,9 @@ public class SharedPref {
         return sharedPreferences.getInt("load_more_c", Config.NATIVE_ADS_PER_ITEM);
     }
 
-    public void setLoadmore(int duration) {
+    public void setLoadmore(int count) {
         editor = sharedPreferences.edit();
-        editor.putInt("load_more_c", duration);
+        editor.putInt("load_more_c", count);
         editor.apply();
     }
 
